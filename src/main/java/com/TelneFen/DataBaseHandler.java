@@ -64,6 +64,25 @@ public class DataBaseHandler {
 	}
 
 	/*
+	 * Get the stored SplashAdvert, an empty one when none is stored
+	 */
+	public SplashAdvert getSplashAdvert() {
+
+		dataBase = context.openOrCreateDatabase(DATABASE_NAME,
+				Context.MODE_PRIVATE, null);
+		SplashAdvert splashAdvert = new SplashAdvert();
+		Cursor cursor = dataBase.rawQuery("SELECT brandname, content, promocontent FROM SplashAdvert", null);
+		if (cursor.moveToFirst()) {
+			splashAdvert.brandname = cursor.getString(0);
+			splashAdvert.content = cursor.getString(1);
+			splashAdvert.promocontent = cursor.getString(2);
+		}
+		cursor.close();
+		dataBase.close();
+		return splashAdvert;
+	}
+
+	/*
 	 * Save NewJokes Data
 	 */
 	public void saveNewJokes(ArrayList<NewJokes> jokes) {

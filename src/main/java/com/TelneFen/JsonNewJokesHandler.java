@@ -48,6 +48,9 @@ public class JsonNewJokesHandler {
 			Log.e("jokes size", String.valueOf(jokesArray.length()));
 			jokes.add(newJokes);
 		}
+
+		// save into db
+		new DataBaseHandler(context).saveNewJokes(jokes);
 	}
 
 	String getDate(String date) {
