@@ -51,6 +51,10 @@ public abstract class AppTest {
 		}
 	}
 
+	static ListView jokesList(Activity jokes) {
+		return (ListView) jokes.findViewById(R.id.newJokesList);
+	}
+
 	/** The text of a view of the list's row */
 	static String text(ListView list, int position, int id) {
 		View row = list.getAdapter().getView(position, null, list);

@@ -23,7 +23,7 @@ public class CategoriesActivityTest extends AppTest {
 		ListView categories = categories();
 		categories.performItemClick(null, position, position);
 		Intent intent = shadowOf((Activity) categories.getContext()).getNextStartedActivity();
-		return (ListView) open(JokesActivity.class, intent).findViewById(R.id.newJokesList);
+		return jokesList(open(JokesActivity.class, intent));
 	}
 
 	@Test

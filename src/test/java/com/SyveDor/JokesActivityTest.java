@@ -21,17 +21,13 @@ import stub.JokesService;
 
 public class JokesActivityTest extends AppTest {
 
-	private static ListView list(JokesActivity jokes) {
-		return (ListView) jokes.findViewById(R.id.newJokesList);
-	}
-
 	private static void serviceGains(int id) throws Exception {
 		JokesService.jokes.put(new JSONObject(JokesService.jokes.getJSONObject(0).toString()).put("id", id).put("title", "Joke " + id));
 	}
 
 	@Test
 	public void listsTheStoredJokesNewestFirst() {
-		ListView list = list(open(JokesActivity.class, start()));
+		ListView list = jokesList(open(JokesActivity.class, start()));
 
 		assertEquals(20, list.getCount());
 		assertEquals("22", text(list, 0, R.id.date));
@@ -50,9 +46,9 @@ public class JokesActivityTest extends AppTest {
 
 		jokes.findViewById(R.id.refresh).performClick();
 
-		assertEquals("Joke 26", text(list(jokes), 0, R.id.joketitle));
-		assertEquals("Joke 25", text(list(jokes), 1, R.id.joketitle));
-		assertEquals(20, list(jokes).getCount());
+		assertEquals("Joke 26", text(jokesList(jokes), 0, R.id.joketitle));
+		assertEquals("Joke 25", text(jokesList(jokes), 1, R.id.joketitle));
+		assertEquals(20, jokesList(jokes).getCount());
 	}
 
 	@Test
@@ -64,7 +60,7 @@ public class JokesActivityTest extends AppTest {
 
 		jokes.findViewById(R.id.refresh).performClick();
 
-		assertEquals("Pharmacy", text(list(jokes), 0, R.id.joketitle));
+		assertEquals("Pharmacy", text(jokesList(jokes), 0, R.id.joketitle));
 	}
 
 	@Test

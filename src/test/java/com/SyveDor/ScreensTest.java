@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class ScreensTest extends AppTest {
 	@Test
 	public void jokeDetailsShowTheTappedJoke() {
 		JokesActivity jokes = open(JokesActivity.class, start());
-		((ListView) jokes.findViewById(R.id.newJokesList)).performItemClick(null, 1, 1);
+		jokesList(jokes).performItemClick(null, 1, 1);
 
 		JokeDescriptionActivity joke = open(JokeDescriptionActivity.class, shadowOf(jokes).getNextStartedActivity());
 

@@ -3,7 +3,6 @@ package com.SyveDor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.TelneFen.DataBaseHandler;
 
@@ -28,7 +27,7 @@ public class SplashActivityTest extends AppTest {
 		offline();
 		JokesActivity jokes = open(JokesActivity.class, start());
 
-		assertEquals(0, ((ListView) jokes.findViewById(R.id.newJokesList)).getCount());
+		assertEquals(0, jokesList(jokes).getCount());
 		assertEquals("", new DataBaseHandler(jokes).getSplashAdvert().brandname);
 	}
 }
