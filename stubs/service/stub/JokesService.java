@@ -1,25 +1,33 @@
 /*
- * Stand-in for the jokes web service at http://service.example/iphone/, which can't be had: a
- * small HTTP server on 127.0.0.1 port 80 (stubs/hosts points service.example here) that answers
+ * Stand-in for the jokes web service at https://service.example/iphone/, which can't be had: a
+ * small HTTPS server on 127.0.0.1 port 443 (stubs/hosts points service.example here), with the key
+ * in the tests' trust store (javax.net.ssl.trustStore, which the build makes), that answers
  * json_splash_advert.php, json_new_jokes.php and json_jokes_categories.php from the data in
  * stubs/service/jokes.json. Test code: the tests start it, and may change its data and code.
  */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +39,7 @@ public final class JokesService {
 	public static String securityCode;
 	public static JSONArray categories, jokes;
 	public static JSONObject advert;
-	private static HttpServer server;
+	private static HttpsServer server;
 
 	/** Reloads the data and the default code, and starts the server once per JVM */
 	public static synchronized void start() throws Exception {
@@ -41,7 +49,17 @@ public final class JokesService {
 		advert = data.getJSONObject("advert");
 		securityCode = "SECURITY_CODE_PLACEHOLDER";
 		if (server == null) {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+			KeyStore keyStore = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+				keyStore.load(in, password);
+			}
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(keyStore, password);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), null, null);
+			server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			server.setHttpsConfigurator(new HttpsConfigurator(tls));
 			server.createContext("/iphone/", JokesService::handle);
 			server.start();
 		}

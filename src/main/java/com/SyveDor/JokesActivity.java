@@ -68,7 +68,7 @@ public class JokesActivity extends Activity {
 		// network is up and otherwise reads the local database. Any other value always reads the
 		// database.
 		if (this.getIntent().getStringExtra("activity").equals("category")) {
-			if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+			if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 				// The copy below reads JsonNewJokesHandler.jokes right after this call, so it
 				// relies on that static list already holding this fetch's results.
 				new WebServiceHandler().getNewJokes(context, "0", catID+"");
@@ -106,14 +106,12 @@ public class JokesActivity extends Activity {
 			public void onClick(View v) {
 				// The highest id stored locally is sent as the content id of the refresh request.
 				int contentid = getContentId();
-				if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+				if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 
 					new WebServiceHandler().getNewJokes(context, contentid+"", catID+"");
-					// The database is reloaded only when the extra equals "jokes". Otherwise jokes
-					// keeps its current contents.
-					if(JokesActivity.this.getIntent().getStringExtra("activity").equals("jokes")){
-						getJokesFromDB(catID);
-					}
+					// The new jokes are stored, so the list is reloaded from the database, whatever the
+					// "activity" extra.
+					getJokesFromDB(catID);
 
 				}
 				// This runs even with no network, which just redraws the current list.
@@ -321,12 +319,12 @@ public class JokesActivity extends Activity {
 			CheckNetwork network = new CheckNetwork(context);
 
 			// Jokes opens only with a network. Offline, the tap does nothing.
-			if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+			if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 				Intent intent = new Intent(context, JokesActivity.class);
 				intent.putExtra("catID", 0);
 				intent.putExtra("title", "Jokes");
-				// This activity compares the "activity" extra against "category" and "jokes", and
-				// this value equals neither, so the new screen loads from the database.
+				// This activity compares the "activity" extra against "category", and this value
+				// differs, so the new screen loads from the database.
 				intent.putExtra("activity", "Jokes");
 				startActivity(intent);
 			}
@@ -336,7 +334,7 @@ public class JokesActivity extends Activity {
 		case 1:
 			network = new CheckNetwork(context);
 			
-			if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+			if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 				new WebServiceHandler().getCategories(context);
 			}
 

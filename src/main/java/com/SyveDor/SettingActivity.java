@@ -108,7 +108,7 @@ public class SettingActivity extends Activity{
 
 			// The jokes screen starts only when mobile or wifi is available. Otherwise nothing
 			// happens.
-			if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+			if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 				Intent intent = new Intent(context, JokesActivity.class);
 				intent.putExtra("catID", 0);
 				intent.putExtra("title", "Jokes");
@@ -122,7 +122,7 @@ public class SettingActivity extends Activity{
 		case 1:
 			network = new CheckNetwork(context);
 			
-			if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+			if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 				new WebServiceHandler().getCategories(context);																		
 			}
 			// The categories screen always opens. Without a network it shows whatever was loaded

@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 		new DataBaseHandler(context);
 
 		CheckNetwork network = new CheckNetwork(context);
-		if (network.mobile.isAvailable()||network.wifi.isAvailable()) {
+		if ((network.mobile != null && network.mobile.isAvailable())||network.wifi.isAvailable()) {
 			try {
 				new WebServiceHandler().getSplashAdvert(context);
 			} catch (Exception e) {

@@ -95,6 +95,7 @@ public class DataBaseHandler {
 			Cursor cursor = dataBase.rawQuery("SELECT * FROM NewJokes;", null);
 			int count = cursor.getCount();
 			Log.e("Count", "" + count);
+			cursor.close();
 			// keep at most 20 jokes by dropping the oldest one
 			if (count + 1 > 20) {
 				dataBase.execSQL("DELETE FROM NewJokes WHERE id = " +

@@ -10,7 +10,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
 
 public class WebServiceHandler {
 
-	private String stringUrl = "http://service.example/iphone/";
+	private String stringUrl = "https://service.example/iphone/";
 	private String securitycode = "SECURITY_CODE_PLACEHOLDER";
 
 	private PostMethod postMethod;
@@ -74,7 +74,7 @@ public class WebServiceHandler {
 			Log.e("Result getNewJokes",result);
 			
 		} catch (Exception e) {
-			Log.e("WebService_getNewJokes_Error",e.getMessage());
+			Log.e("WebService_getNewJokes_Error",""+e.getMessage());
 		}		
 	}
 	
@@ -102,7 +102,7 @@ public class WebServiceHandler {
 			new JsonCategoriesHandler(context, result);
 			
 		} catch (Exception e) {
-			Log.e("WebService_getCategories_Error",e.getMessage());
+			Log.e("WebService_getCategories_Error",""+e.getMessage());
 		}		
 	}
 }

@@ -1,6 +1,7 @@
 package com.SyveDor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,6 +50,18 @@ public class JokesActivityTest extends AppTest {
 		assertEquals("Joke 26", text(jokesList(jokes), 0, R.id.joketitle));
 		assertEquals("Joke 25", text(jokesList(jokes), 1, R.id.joketitle));
 		assertEquals(20, jokesList(jokes).getCount());
+	}
+
+	@Test
+	public void refreshOnTheMenusJokesScreenShowsTheNewerJokes() throws Exception {
+		JokesActivity menu = open(JokesActivity.class, start());
+		shadowOf(menu).clickMenuItem(0);
+		JokesActivity jokes = open(JokesActivity.class, shadowOf(menu).getNextStartedActivity());
+		serviceGains(25);
+
+		jokes.findViewById(R.id.refresh).performClick();
+
+		assertEquals("Joke 25", text(jokesList(jokes), 0, R.id.joketitle));
 	}
 
 	@Test

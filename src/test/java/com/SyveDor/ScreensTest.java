@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class ScreensTest extends AppTest {
 
@@ -90,5 +93,19 @@ public class ScreensTest extends AppTest {
 		offline();
 		shadowOf(jokes).clickMenuItem(0);
 		assertNull(shadowOf(jokes).getNextStartedActivity());
+	}
+
+	@Test
+	public void menusOpenTheJokesAndCategoriesWithoutAMobileRadio() {
+		ConnectivityManager connMgr = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connMgr).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+		for (Activity screen : new Activity[] {open(JokesActivity.class, start()), open(SettingActivity.class, null)}) {
+			shadowOf(screen).clickMenuItem(0);
+			assertEquals(JokesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+			shadowOf(screen).clickMenuItem(1);
+			assertEquals(CategoriesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 }
