@@ -11,9 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -50,10 +49,7 @@ public final class JokesService {
 		securityCode = "SECURITY_CODE_PLACEHOLDER";
 		if (server == null) {
 			char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
-			KeyStore keyStore = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-				keyStore.load(in, password);
-			}
+			KeyStore keyStore = KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.trustStore")), password);
 			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			keys.init(keyStore, password);
 			SSLContext tls = SSLContext.getInstance("TLS");
