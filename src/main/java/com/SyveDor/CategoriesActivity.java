@@ -30,7 +30,7 @@ public class CategoriesActivity extends Activity {
 		setContentView(R.layout.categoriesactivity);
 		context = this;
 
-		SQLiteDatabase dataBase = context.openOrCreateDatabase("IndianJokes.sqlite", 0, null);
+		SQLiteDatabase dataBase = context.openOrCreateDatabase("IndianJokes.sqlite", Context.MODE_PRIVATE, null);
 		Cursor cursor = dataBase.rawQuery("SELECT catid, category FROM Categories", null);
 		while (cursor.moveToNext()) {
 			catIDs.add(cursor.getInt(0));

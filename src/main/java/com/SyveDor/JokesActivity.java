@@ -154,7 +154,7 @@ public class JokesActivity extends Activity {
 	private int getContentId(){
 		String DATABASE_NAME="IndianJokes.sqlite";
 		int contentid;
-		SQLiteDatabase dataBase = context.openOrCreateDatabase(DATABASE_NAME, 0, null); 
+		SQLiteDatabase dataBase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null); 
 		// MAX over an empty table still returns one row holding NULL, so moveToFirst succeeds and
 		// getInt yields 0.
 		Cursor cursor = dataBase.rawQuery("Select MAX(id) from NewJokes", null);
@@ -173,7 +173,7 @@ public class JokesActivity extends Activity {
 	/**get jokes from database, at most 20**/
 	private void getJokesFromDB(int catID){
 		String DATABASE_NAME="IndianJokes.sqlite";
-		dataBase = context.openOrCreateDatabase(DATABASE_NAME, 0, null); 
+		dataBase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null); 
 		int limit = 0;
 		jokes = new ArrayList<NewJokes>();
 		
