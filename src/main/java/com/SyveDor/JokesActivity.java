@@ -127,7 +127,7 @@ public class JokesActivity extends Activity {
 		message.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://goo.gl/3I8Hk"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://goo.gl/3I8Hk"));
 				startActivity(intent);
 			}
 		});

@@ -72,7 +72,7 @@ public class SettingActivity extends Activity{
 		indianJokesSite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://funsite.example"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://funsite.example"));
 				startActivity(intent);
 			}
 		});
