@@ -8,7 +8,6 @@ public class JsonSplashAdvertHandler {
 
 	public static SplashAdvert splashAdvert;
 
-	@SuppressWarnings("static-access")
 	void getJsonSplashAdvertHandler(Context context, String jString)throws Exception {
 
 		JSONObject jObject = new JSONObject(jString);
@@ -29,7 +28,7 @@ public class JsonSplashAdvertHandler {
 
 		// save into db
 		DataBaseHandler dataBaseHandler = new DataBaseHandler(context);
-		dataBaseHandler.saveSplashAdvert(this.splashAdvert);
+		dataBaseHandler.saveSplashAdvert(splashAdvert);
 	}
 
 }
